@@ -224,8 +224,7 @@ public final class ChocoTeleport extends JavaPlugin implements Listener {
 	}
 
 	public void send(Player player, String string){
-		String colored = ChatColor.translateAlternateColorCodes('&', string);
-		player.sendRawMessage(colored);
+		new TextFormat().send(player, string);
 	}
 
 }
