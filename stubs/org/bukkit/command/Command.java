@@ -1,8 +1,10 @@
 // Stand-in for Bukkit's Command and PluginCommand: a command of plugin.yml and what runs it.
 package org.bukkit.command;
 
+import org.bukkit.plugin.java.JavaPlugin;
+
 public class Command {
-	public CommandExecutor executor;
+	public JavaPlugin executor;
 	private final String name;
 
 	public Command(String name) {
@@ -13,7 +15,7 @@ public class Command {
 		return name;
 	}
 
-	public void setExecutor(CommandExecutor executor) {
+	public void setExecutor(JavaPlugin executor) {
 		this.executor = executor;
 	}
 }

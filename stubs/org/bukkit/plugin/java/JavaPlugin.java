@@ -9,17 +9,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.Command;
-import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
-public abstract class JavaPlugin implements CommandExecutor {
+public abstract class JavaPlugin {
 	public final Map<String, Command> commands = new HashMap<>();
 	public Path folder;
 	private FileConfiguration config;
 
 	public void onEnable() {
 	}
+
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
 	public Command getCommand(String name) {
 		return commands.get(name);

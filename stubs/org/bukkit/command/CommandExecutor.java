@@ -1,6 +1,0 @@
-// Stand-in for Bukkit's CommandExecutor: what runs a command.
-package org.bukkit.command;
-
-public interface CommandExecutor {
-	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
-}
