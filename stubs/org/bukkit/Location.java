@@ -14,6 +14,10 @@ public class Location {
 		this.z = z;
 	}
 
+	public World getWorld() {
+		return world;
+	}
+
 	public Block getBlock() {
 		return new Block(world, (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}

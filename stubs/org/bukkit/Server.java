@@ -19,6 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
+	final Thread thread = Thread.currentThread();
 	public final BlockingQueue<Runnable> tasks = new LinkedBlockingQueue<>();
 	final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();

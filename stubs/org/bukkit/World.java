@@ -21,6 +21,7 @@ public record World(String name, Environment environment) {
 	}
 
 	public Material typeAt(int x, int y, int z) {
+		if (Thread.currentThread() != Bukkit.server.thread) throw new IllegalStateException("async");
 		double hill = 8 * Math.sin(x / 20.0) * Math.cos(z / 20.0);
 		return switch (environment) {
 			case NORMAL -> y <= 64 + hill ? STONE : y <= 62 ? WATER : AIR;

@@ -114,7 +114,7 @@ public final class ChocoTeleport extends JavaPlugin implements Listener {
 
 	void processTeleport(Player player, World world){
 		send(player, teleportingMsg);
-		CompletableFuture.supplyAsync(() -> setCenterLocation(search(getRandomLocation(world))))
+		CompletableFuture.completedFuture(setCenterLocation(search(getRandomLocation(world))))
 				.thenAccept(loc -> teleportPlayer(player, loc));
 	}
 	void teleportPlayer(Player player, Location location){
@@ -186,7 +186,7 @@ public final class ChocoTeleport extends JavaPlugin implements Listener {
 		//iterative approach
 		while(isUnsafe(location)){
 			attempt++;
-			location = getRandomLocation(world);
+			location = getRandomLocation(location.getWorld());
 			if(debug)log("search: " + attempt);
 		}
 		if(debug)log("location search done");
@@ -212,7 +212,7 @@ public final class ChocoTeleport extends JavaPlugin implements Listener {
 	}
 
 	boolean isOutsideWorldBorder(Location location){
-		if(!world.getWorldBorder().isInside(location)){
+		if(!location.getWorld().getWorldBorder().isInside(location)){
 			if(debug)log("worldborder");
 			return true;
 		}
