@@ -31,7 +31,7 @@ public class CooldownManager {
 	public long getTimeLeft(UUID playerID){
 		long timeLeft = timeStamp.get(playerID) - getCurrentTime();
 		if (timeLeft <= 0 ){
-			return (long) 0;
+			return 0;
 		}else return timeLeft;
 	}
 
