@@ -193,8 +193,7 @@ public final class ChocoTeleport extends JavaPlugin implements Listener {
 	}
 
 	public Integer generateRandomNumber(){
-		int randomNumber;
-		randomNumber = random.nextInt(range) + tpRangeMin;
+		int randomNumber = random.nextInt(range) + tpRangeMin;
 		while (isDeadZone(randomNumber)){
 			randomNumber = random.nextInt(range) + tpRangeMin;
 			if(debug)log("deadzone");
